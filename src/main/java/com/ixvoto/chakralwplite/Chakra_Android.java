@@ -23,7 +23,7 @@ public  class Chakra_Android extends AndroidLiveWallpaperService {
 		// fire.
 		cfg.getTouchEventsForLiveWallpaper = true;
 				
-		AndroidWallpaperListener listener = new WallpaperListener();
+		WallpaperListener listener = new WallpaperListener();
 		
 		initialize(listener, cfg);
 		
