@@ -570,7 +570,7 @@ public class Main extends Base {
 				
 			}
 			
-			directionTimer += delta;
+			directionTimer -= delta;
 			
 			if(directionTimer <= 0) {
 				
@@ -786,6 +786,8 @@ public class Main extends Base {
 		}
 		
 		public void setTargetAlpha() {
+			
+			targetAlpha = 1f;
 			
 		}
 		
