@@ -418,4 +418,62 @@ public class DesktopTest {
 		
 	}
 	
+	@Test
+	public void onAndroidTheOffsetMovesTheBackgroundAndResumeReloadsTheSettings() {
+		
+		float[] seen = new float[6];
+		
+		run(new Window() {
+			
+			public void create() {
+				
+				// The real application, reporting Android as the wallpaper's does.
+				Application app = mock(Application.class, delegatesTo(Gdx.app));
+				doReturn(ApplicationType.Android).when(app).getType();
+				Gdx.app = app;
+				
+				androidResolver = () -> -540;
+				
+				super.create();
+				
+			}
+			
+			void frame() {
+				
+				// The camera moves -180 and the background a further -72: its right edge is at 788.
+				if(time > 1 && seen[0] == 0) {
+					
+					seen[0] = pixel(780, 2).b;
+					seen[1] = pixel(795, 2).b;
+					seen[2] = maxX(BASE);
+					
+					Settings other = new Settings();
+					other.chakra = "4";
+					other.save();
+					
+					resume();
+					
+				} else if(time > 2.5f && seen[3] == 0) {
+					
+					seen[3] = particleHue();
+					seen[4] = maxX(CENTER);
+					seen[5] = frames / time;
+					
+					Gdx.app.exit();
+					
+				}
+				
+			}
+			
+		});
+		
+		assertTrue("background at x 780", seen[0] > 0.2f);
+		assertEquals("screen cleared at x 795", 0, seen[1], 0);
+		assertEquals(400 + 192 - 1, seen[2], 1);
+		assertEquals(hue("008631"), seen[3], 6);
+		assertEquals(400 + 115 - 1, seen[4], 1);
+		assertTrue("at most 30 frames a second: " + seen[5], seen[5] < 31);
+		
+	}
+	
 }
