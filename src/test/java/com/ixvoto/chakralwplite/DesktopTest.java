@@ -242,6 +242,8 @@ public class DesktopTest {
 		
 		float[] seen = new float[4];
 		
+		Settings[] saved = new Settings[1];
+		
 		run(new Window() {
 			
 			void frame() {
@@ -253,10 +255,7 @@ public class DesktopTest {
 					seen[0] = particleHue();
 					seen[1] = maxX(CENTER);
 					
-					Settings saved = new Settings();
-					
-					assertEquals("4", saved.chakra);
-					assertArrayEquals(new boolean[] { false, false, false, true, false, false, false }, saved.chakras);
+					saved[0] = new Settings();
 					
 					Gdx.app.exit();
 					
@@ -282,6 +281,9 @@ public class DesktopTest {
 			}
 			
 		});
+		
+		assertEquals("4", saved[0].chakra);
+		assertArrayEquals(new boolean[] { false, false, false, true, false, false, false }, saved[0].chakras);
 		
 		for(int i = 0; i < 4; i += 2) {
 			
