@@ -114,7 +114,7 @@ public class Main extends Base {
 		resized ++;
 		
 		if(!isAndroid) reloadChakras();		
-		else if(resized < 1) reloadChakras();
+		else if(resized > 1) reloadChakras();
 		
 		// Blocks until every queued asset is in, so the next updateChakras sees progress 1 and
 		// calls reload.

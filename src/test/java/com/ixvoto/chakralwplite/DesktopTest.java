@@ -422,7 +422,7 @@ public class DesktopTest {
 	@Test
 	public void onAndroidTheOffsetMovesTheBackgroundAndResumeReloadsTheSettings() {
 		
-		float[] seen = new float[6];
+		float[] seen = new float[7];
 		
 		run(new Window() {
 			
@@ -460,6 +460,13 @@ public class DesktopTest {
 					seen[4] = maxX(CENTER);
 					seen[5] = frames / time;
 					
+					// A rotation resizes with no pause: the chakra is rebuilt at the new size.
+					Gdx.graphics.setWindowedMode(800, 600);
+					
+				} else if(time > 3.5f && seen[6] == 0) {
+					
+					seen[6] = maxX(BASE);
+					
 					Gdx.app.exit();
 					
 				}
@@ -474,6 +481,7 @@ public class DesktopTest {
 		assertEquals(hue("008631"), seen[3], 6);
 		assertEquals(400 + 115 - 1, seen[4], 1);
 		assertTrue("at most 30 frames a second: " + seen[5], seen[5] < 31);
+		assertEquals(400 + 240 - 1, seen[6], 1);
 		
 	}
 	
