@@ -204,7 +204,7 @@ public class Main extends Base {
 				// Converted to degrees because SpriteBatch.draw takes rotation in degrees.
 				prevAngle = MathUtils.atan2(
 				  (camera.position.y-touch.y), 
-				   (camera.position.x-touch.x)) * (180 / (float)Math.PI);
+				   (camera.position.x-touch.x)) * MathUtils.radiansToDegrees;
 								
 			} else if(!touched && firstTouch) firstTouch = false;
 			
@@ -213,7 +213,7 @@ public class Main extends Base {
 				camera.unproject(touch.set(Gdx.input.getX(),Gdx.input.getY(),0));
 				touchAngle = MathUtils.atan2(
 						(camera.position.y-touch.y), 
-						(camera.position.x-touch.x)) * (180 / (float)Math.PI);	
+						(camera.position.x-touch.x)) * MathUtils.radiansToDegrees;	
 					
 				chakraRotation = (touchAngle - prevAngle) + tempAngle;
 				
@@ -252,7 +252,7 @@ public class Main extends Base {
 		}
 		
 		if(isAndroid) limitFPS();
-		else if(Gdx.input.isKeyPressed(131)) Gdx.app.exit();
+		else if(Gdx.input.isKeyPressed(Input.Keys.ESCAPE)) Gdx.app.exit();
 		
 		super.render(delta);
 		
