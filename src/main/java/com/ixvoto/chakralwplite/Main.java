@@ -431,10 +431,10 @@ public class Main extends Base {
 			
 			if(settings.autoChange) {
 			
-				chakras.add(this.new Chakra(2));
-				chakras.add(this.new Chakra(1));
+				chakras.add(new Chakra(2));
+				chakras.add(new Chakra(1));
 				
-			} else chakras.add(this.new Chakra(Integer.valueOf(settings.chakra)));
+			} else chakras.add(new Chakra(Integer.valueOf(settings.chakra)));
 			
 		} else {
 			
@@ -444,8 +444,8 @@ public class Main extends Base {
 					
 					chakras.clear();
 					
-					chakras.add(this.new Chakra(2));
-					chakras.add(this.new Chakra(1));
+					chakras.add(new Chakra(2));
+					chakras.add(new Chakra(1));
 					
 				}
 				
@@ -458,7 +458,7 @@ public class Main extends Base {
 				if(chakras.size > 1) {
 					
 					chakras.clear();
-					chakras.add(this.new Chakra(Integer.valueOf(settings.chakra)));
+					chakras.add(new Chakra(Integer.valueOf(settings.chakra)));
 					
 				}
 				
