@@ -33,7 +33,7 @@ public class Main extends Base {
 	
 	private Array<Chakra> chakras;
 	
-	private boolean swithAutoChange = true;
+	private boolean switchAutoChange = true;
 	
 	private float offset = 0f;
 	private int resized = 0;
@@ -302,9 +302,9 @@ public class Main extends Base {
 		
 		if(!settings.autoChange) return;
 		
-		if(!swithAutoChange) {
+		if(!switchAutoChange) {
 			
-			if(autoChangeTimer.ready()) swithAutoChange = true;
+			if(autoChangeTimer.ready()) switchAutoChange = true;
 			
 			return;
 			
@@ -353,7 +353,7 @@ public class Main extends Base {
 		
 		if(nextChakra) {
 			
-			swithAutoChange = false;
+			switchAutoChange = false;
 
 			autoChangeTimer.reset();
 			
