@@ -181,7 +181,7 @@ public class DesktopTest {
 					seen[2] = maxX(BASE);
 					seen[3] = maxX(CENTER);
 					
-					press(131);
+					press(Input.Keys.ESCAPE);
 					
 				}
 				
@@ -195,7 +195,7 @@ public class DesktopTest {
 		assertEquals(hue("D60C21"), seen[1], 6);
 		assertEquals(400 + 192 - 1, seen[2], 1);
 		assertEquals(400 + 96 - 1, seen[3], 1);
-		assertTrue("quit at once on key 131", w.time < 3);
+		assertTrue("quit at once on Escape", w.time < 3);
 		
 	}
 	
